@@ -1,0 +1,58 @@
+package meltefen.mobilenumbertracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import meltefen.mobilenumbertracker.adapter.SpinnerAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void spinnerShowsCountriesThroughRowLayout() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Spinner spinner = (Spinner) home.findViewById(R.id.simple_spinner);
+        SpinnerAdapter adapter = (SpinnerAdapter) spinner.getAdapter();
+        assertEquals(home.spinnerList.size(), adapter.getCount());
+        View row = adapter.getDropDownView(1, null, spinner);
+        assertEquals("+93", ((TextView) row.findViewById(R.id.dial_code_tv)).getText().toString());
+        assertEquals("Afghanistan", ((TextView) row.findViewById(R.id.country_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void searchWithoutNumberSetsErrorAndStartsNothing() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.search_btn).performClick();
+        assertEquals("Enter a number", ((EditText) home.findViewById(R.id.edt_enter_number)).getError().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchStartsLookupWithChosenDialCode() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((Spinner) home.findViewById(R.id.simple_spinner)).setSelection(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.edt_enter_number)).setText("412345678");
+        home.findViewById(R.id.search_btn).performClick();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(JasonApiActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("412345678", intent.getStringExtra("number_passed"));
+        assertEquals("+61", intent.getStringExtra("selected-country"));
+        assertEquals("412345678", Glob.num);
+        assertEquals("+61", Glob.country_code);
+    }
+}

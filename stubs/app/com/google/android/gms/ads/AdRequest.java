@@ -1,0 +1,10 @@
+// Stand-in for AdMob's AdRequest (Google Mobile Ads SDK): an empty request made by its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
