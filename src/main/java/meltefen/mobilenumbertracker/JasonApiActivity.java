@@ -162,7 +162,7 @@ public class JasonApiActivity extends AppCompatActivity{
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
-            String url = "https://apilayer.net/api/validate?access_key=YOUR_ACCESS_KEY&number=" + number;
+            String url = System.getProperty("numverify.url", "https://apilayer.net/api/validate") + "?access_key=YOUR_ACCESS_KEY&number=" + number;
             new numberAsyncTaskActivity().execute(url);
 
         } else {
