@@ -40,15 +40,18 @@ public class HomeActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
+    static Intent search(int country, String number) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((Spinner) home.findViewById(R.id.simple_spinner)).setSelection(country);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.edt_enter_number)).setText(number);
+        home.findViewById(R.id.search_btn).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void searchStartsLookupWithChosenDialCode() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((Spinner) home.findViewById(R.id.simple_spinner)).setSelection(12);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.edt_enter_number)).setText("412345678");
-        home.findViewById(R.id.search_btn).performClick();
-
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = search(12, "412345678");
         assertEquals(JasonApiActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("412345678", intent.getStringExtra("number_passed"));
         assertEquals("+61", intent.getStringExtra("selected-country"));

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -57,13 +55,7 @@ public class LookupTest {
 
     @Test
     public void searchShowsWhatTheServerFound() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((Spinner) home.findViewById(R.id.simple_spinner)).setSelection(30);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.edt_enter_number)).setText("13800138000");
-        home.findViewById(R.id.search_btn).performClick();
-
-        JasonApiActivity details = lookUp(shadowOf(home).getNextStartedActivity());
+        JasonApiActivity details = lookUp(HomeActivityTest.search(30, "13800138000"));
         assertEquals("true", text(details, R.id.valid_details_tv));
         assertEquals("13800138000", text(details, R.id.local_format_details_tv));
         assertEquals("China", text(details, R.id.country_name_details_tv));
