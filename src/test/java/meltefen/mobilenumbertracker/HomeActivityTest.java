@@ -11,12 +11,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import meltefen.mobilenumbertracker.adapter.SpinnerAdapter;
+import meltefen.mobilenumbertracker.model.SpinnerModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -57,5 +60,19 @@ public class HomeActivityTest {
         assertEquals("+61", intent.getStringExtra("selected-country"));
         assertEquals("412345678", Glob.num);
         assertEquals("+61", Glob.country_code);
+    }
+
+    @Test
+    public void searchSendsEachCountrysOwnDialCode() {
+        String[][] codes = {{"American Samoa", "+1684"}, {"Anguilla", "+1264"}, {"Bahamas", "+1242"}, {"Barbados", "+1246"},
+                {"Italy", "+39"}, {"Korea", "+82"}, {"Liechtenstein", "+423"}, {"Russia", "+7"}, {"Ukraine", "+380"}, {"Uzbekistan", "+998"}};
+        List<SpinnerModel> countries = Robolectric.buildActivity(HomeActivity.class).setup().get().spinnerList;
+        for (String[] code : codes) {
+            for (int i = 0; i < countries.size(); i++) {
+                if (countries.get(i).getCountry().trim().equals(code[0])) {
+                    assertEquals(code[0], code[1], search(i, "5551234").getStringExtra("selected-country").trim());
+                }
+            }
+        }
     }
 }
