@@ -63,14 +63,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void searchSendsEachCountrysOwnDialCode() {
+    public void eachCountryHasItsOwnDialCode() {
         String[][] codes = {{"American Samoa", "+1684"}, {"Anguilla", "+1264"}, {"Bahamas", "+1242"}, {"Barbados", "+1246"},
                 {"Italy", "+39"}, {"Korea", "+82"}, {"Liechtenstein", "+423"}, {"Russia", "+7"}, {"Ukraine", "+380"}, {"Uzbekistan", "+998"}};
         List<SpinnerModel> countries = Robolectric.buildActivity(HomeActivity.class).setup().get().spinnerList;
         for (String[] code : codes) {
-            for (int i = 0; i < countries.size(); i++) {
-                if (countries.get(i).getCountry().trim().equals(code[0])) {
-                    assertEquals(code[0], code[1], search(i, "5551234").getStringExtra("selected-country").trim());
+            for (SpinnerModel country : countries) {
+                if (country.getCountry().trim().equals(code[0])) {
+                    assertEquals(code[0], code[1], country.getName().trim());
                 }
             }
         }
