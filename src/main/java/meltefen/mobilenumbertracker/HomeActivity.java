@@ -1,6 +1,5 @@
 package meltefen.mobilenumbertracker;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -46,7 +45,6 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         bind();
     }
 
-    @SuppressLint("WrongConstant")
     private void bind() {
         mAdView = (AdView) findViewById(R.id.adView);
 

@@ -1,6 +1,5 @@
 package meltefen.mobilenumbertracker;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -105,7 +104,6 @@ public class JasonApiActivity extends AppCompatActivity{
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
         mViewMapBtn.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
 
@@ -117,7 +115,7 @@ public class JasonApiActivity extends AppCompatActivity{
                     startActivity(intent);
                     showAdmobInterstitial();
                 } else {
-                    Toast.makeText(JasonApiActivity.this, "Invalid number data", 0).show();
+                    Toast.makeText(JasonApiActivity.this, "Invalid number data", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -125,7 +123,6 @@ public class JasonApiActivity extends AppCompatActivity{
         networkCall();
     }
 
-    @SuppressLint("WrongConstant")
     public void initComponent() {
         cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         validTv = (TextView) findViewById(R.id.valid_details_tv);
@@ -166,7 +163,7 @@ public class JasonApiActivity extends AppCompatActivity{
             new numberAsyncTaskActivity().execute(url);
 
         } else {
-            Toast.makeText(this, "Please Press Refresh", 0).show();
+            Toast.makeText(this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
         }
     }
 
