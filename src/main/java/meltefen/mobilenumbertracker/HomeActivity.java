@@ -50,8 +50,8 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
         if (isOnline()) {
             mAdView.setVisibility(View.VISIBLE);
-            AdRequest adRequest12 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest12);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.INVISIBLE);
         }
