@@ -269,7 +269,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        selectedCountry = spinnerList.get(position).getName();
+        selectedCountry = spinnerList.get(position).getCountryCode();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HomeActivityTest {
         for (String[] code : codes) {
             for (SpinnerModel country : countries) {
                 if (country.getCountry().trim().equals(code[0])) {
-                    assertEquals(code[0], code[1], country.getName().trim());
+                    assertEquals(code[0], code[1], country.getCountryCode().trim());
                 }
             }
         }

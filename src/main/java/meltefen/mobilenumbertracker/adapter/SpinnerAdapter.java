@@ -34,7 +34,7 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
     View getCustomView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(rowLayout, parent, false);
         SpinnerModel model = getItem(position);
-        ((TextView) row.findViewById(R.id.dial_code_tv)).setText(model.getName());
+        ((TextView) row.findViewById(R.id.dial_code_tv)).setText(model.getCountryCode());
         ((TextView) row.findViewById(R.id.country_name_tv)).setText(model.getCountry());
         return row;
     }

@@ -1,16 +1,16 @@
 package meltefen.mobilenumbertracker.model;
 
 public class SpinnerModel {
-    String name;
+    String countryCode;
     String country;
 
-    public SpinnerModel(String name, String country) {
-        this.name = name;
+    public SpinnerModel(String countryCode, String country) {
+        this.countryCode = countryCode;
         this.country = country;
     }
 
-    public String getName() {
-        return name;
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getCountry() {
