@@ -101,7 +101,7 @@ public class JasonApiActivity extends AppCompatActivity{
             interstitialAdFB.loadAd();
         }
         initComponent();
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         mViewMapBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class JasonApiActivity extends AppCompatActivity{
         }
     }
 
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
         com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(JasonApiActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
